@@ -1,0 +1,15 @@
+package com.brilavan.core.common.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class UIConmentUtil {
+    /**
+     * Takes the view out of its parent. A null view, or one with no parent, is left alone.
+     */
+    public static void removeView(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

@@ -2,10 +2,17 @@ package com.brilavan.example;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.brilavan.ad.nat.LightTextView;
+import com.brilavan.core.common.ui.UIConmentUtil;
 import com.brilavan.core.kinetic.api.CoreManager;
+import com.uodis.opendevice.aidl.OpenDeviceIdentifierService;
+import com.velbeno.kuaishou.addfp.kwai.oaid.OaidClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import unnamed.OaidCallback;
 import unnamed.WatermarkImage;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +44,25 @@ public class ReadmeExample {
 
         shineText(activity);
         watermark();
+        oaid(application);
     }
 
-    private void shineText(Activity activity) {
+    private void oaid(Application application) {
+        Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE").setPackage("com.huawei.hwid");
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.huawei.hwid", "OpenIdsService"),
+                new OpenDeviceIdentifierService("device-oaid-5f3a"));
+        OaidCallback callback = (success, provider) -> System.out.println("OAID result: " + success
+                + ", id: " + (provider == null ? null : provider.getOaid()));
+        new OaidClient(application, callback).requestOaid(callback);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Settings.Global.putString(application.getContentResolver(), "pps_oaid", "settings-oaid-77c1");
+        new OaidClient(application, callback).requestOaid(callback);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void shineText(Activity activity) throws InterruptedException {
         LightTextView light = new LightTextView(activity);
         light.setText("Download now");
         activity.setContentView(light);
@@ -47,8 +71,12 @@ public class ReadmeExample {
         light.layout(0, 0, light.getMeasuredWidth(), light.getMeasuredHeight());
         light.getViewTreeObserver().dispatchOnPreDraw();
         System.out.println("LightTextView text: " + light.getTxt().getText()
-                + ", size: " + light.getMeasuredWidth() + "x" + light.getMeasuredHeight()
-                + ", shine running: " + light.badgeView.running);
+                + ", size: " + light.getMeasuredWidth() + "x" + light.getMeasuredHeight());
+        int offset = light.badgeView.offset;
+        Thread.sleep(300);
+        System.out.println("Shine offset moved from " + offset + " to " + light.badgeView.offset);
+        // The shine re-lays itself out on every frame; it leaves the window before the looper runs.
+        UIConmentUtil.removeView(light);
     }
 
     private void watermark() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OaidConnectionListener {
+    void onOaidReceived(String oaid);
+
+    void onServiceFailed();
+}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -11,6 +12,10 @@ import android.view.View;
 import com.brilavan.ad.nat.LightTextView;
 import com.brilavan.core.common.ui.UIConmentUtil;
 import com.brilavan.core.kinetic.api.CoreManager;
+import com.brilavan.pay.manager.PayParams;
+import com.brilavan.pay.meizu.MeizuAgent;
+import com.meizu.gamesdk.offline.core.MzPluginConfig;
+import com.meizu.gameservice.offline.OfflinePluginStandIn;
 import com.uodis.opendevice.aidl.OpenDeviceIdentifierService;
 import com.velbeno.kuaishou.addfp.kwai.oaid.OaidClient;
 
@@ -45,6 +50,28 @@ public class ReadmeExample {
         shineText(activity);
         watermark();
         oaid(application);
+        meizuPay(application, activity);
+    }
+
+    private void meizuPay(Application application, Activity activity) {
+        Bundle meta = new Bundle();
+        meta.putString("wb_meizu_app_id", "2810391");
+        meta.putString("wb_meizu_app_key", "5f0c8e2a41d7");
+        meta.putString("wb_meizu_app_secret", "b7e19d03c2aa");
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+                .applicationInfo.metaData = meta;
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(MzPluginConfig.ACTION).setPackage(MzPluginConfig.PLUGIN_PACKAGE),
+                new ComponentName(MzPluginConfig.PLUGIN_PACKAGE, "OfflinePluginService"), new OfflinePluginStandIn());
+
+        MeizuAgent agent = new MeizuAgent();
+        agent.setPayFinishListener(params -> System.out.println("Meizu pay " + params.getPayId()
+                + ": result " + params.getPayResult() + ", reason " + params.getReason()));
+        System.out.println("MeizuAgent.init: " + agent.init(application));
+        shadowOf(Looper.getMainLooper()).idle();
+        agent.pay(activity, new PayParams(2, 600));
+        shadowOf(Looper.getMainLooper()).idle();
+        agent.pay(activity, new PayParams(9, 600));
     }
 
     private void oaid(Application application) {

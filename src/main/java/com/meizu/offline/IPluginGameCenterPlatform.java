@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.meizu.gameservice.offline.IPluginCallback;
 
 /**
  * Binder contract between the game and the offline game-center plugin service. The Stub and Proxy

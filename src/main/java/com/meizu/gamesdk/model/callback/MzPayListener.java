@@ -1,0 +1,7 @@
+package com.meizu.gamesdk.model.callback;
+
+import android.os.Bundle;
+
+public interface MzPayListener {
+    void onPayResult(int code, Bundle info, String msg);
+}

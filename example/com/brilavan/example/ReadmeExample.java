@@ -14,6 +14,10 @@ import com.brilavan.core.common.ui.UIConmentUtil;
 import com.brilavan.core.kinetic.api.CoreManager;
 import com.brilavan.pay.manager.PayParams;
 import com.brilavan.pay.meizu.MeizuAgent;
+import com.meizu.gamecenter.GameServiceStandIn;
+import com.meizu.gamesdk.controller.LoginController;
+import com.meizu.gamesdk.model.callback.MzLoginListener;
+import com.meizu.gamesdk.model.model.GameAppInfo;
 import com.meizu.gamesdk.offline.core.MzPluginConfig;
 import com.meizu.gameservice.offline.OfflinePluginStandIn;
 import com.uodis.opendevice.aidl.OpenDeviceIdentifierService;
@@ -51,6 +55,38 @@ public class ReadmeExample {
         watermark();
         oaid(application);
         meizuPay(application, activity);
+        meizuLogin(application, activity);
+    }
+
+    private void meizuLogin(Application application, Activity activity) throws InterruptedException {
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.meizu.account.auth.service").setPackage("com.meizu.gamecenter.service"),
+                new ComponentName("com.meizu.gamecenter.service", "AccountAuthService"),
+                new GameServiceStandIn("player_one", "10086"));
+        boolean[] answered = {false};
+        MzLoginListener listener = (code, account, msg) -> {
+            answered[0] = true;
+            System.out.println("Meizu login: code " + code + ", account "
+                    + (account == null ? null : account.getName() + "/" + account.getUid() + "/" + account.getToken())
+                    + ", msg " + msg);
+        };
+        GameAppInfo appInfo = new GameAppInfo("2810391", "5f0c8e2a41d7");
+        new LoginController(activity, listener, appInfo).sendRequest(1);
+        waitFor(answered);
+
+        shadowOf(application).declareActionUnbindable("com.meizu.account.auth.service");
+        answered[0] = false;
+        new LoginController(activity, listener, appInfo).sendRequest(1);
+        waitFor(answered);
+    }
+
+    /** Runs the main looper until the background work has answered, for ten seconds at most. */
+    private void waitFor(boolean[] answered) throws InterruptedException {
+        for (int i = 0; i < 1000 && !answered[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void meizuPay(Application application, Activity activity) {

@@ -8,10 +8,26 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.brilavan.ad.ADAgents.KSAgent;
+import com.brilavan.ad.ADAgents.KSSpalsh;
+import com.brilavan.ad.ADAgents.KSSplashActivity;
+import com.brilavan.ad.common.ADContainer;
+import com.brilavan.ad.common.ADParam;
 import com.brilavan.ad.nat.LightTextView;
+import com.brilavan.ad.nat.NativeMsgView;
 import com.brilavan.core.common.ui.UIConmentUtil;
 import com.brilavan.core.kinetic.api.CoreManager;
+import com.brilavan.mediation.ad.manager.R;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsImage;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsSplashScreenAd;
 import com.brilavan.pay.manager.PayParams;
 import com.brilavan.pay.meizu.MeizuAgent;
 import com.meizu.gamecenter.GameServiceStandIn;
@@ -30,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import unnamed.OaidCallback;
 import unnamed.WatermarkImage;
@@ -56,6 +74,82 @@ public class ReadmeExample {
         oaid(application);
         meizuPay(application, activity);
         meizuLogin(application, activity);
+        kuaishouAds(application, activity);
+    }
+
+    private void kuaishouAds(Application application, Activity activity) {
+        KSAgent.initKsSDK(application, "90001");
+        KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        KsNativeAd video = new KsNativeAd();
+        video.materialType = 1;
+        video.appName = "Star Racer";
+        video.adDescription = "Race your friends on any road";
+        video.videoCoverImage = new KsImage("https://ads.example/cover.jpg");
+        video.videoView = new View(application);
+        KsNativeAd image = new KsNativeAd();
+        image.materialType = 2;
+        image.interactionType = 2;
+        image.appName = "Garden Match";
+        image.adDescription = "Three in a row, every day";
+        image.imageList = List.of(new KsImage("https://ads.example/garden.jpg"));
+        loadManager.stock(1001, video);
+        loadManager.stock(1002, image);
+        loadManager.stock(2001, new KsSplashScreenAd());
+        loadManager.stock(3001, new KsRewardVideoAd());
+        loadManager.stock(4001, new KsFullScreenVideoAd());
+
+        KSAgent agent = new KSAgent();
+        ADContainer container = new ADContainer(activity);
+        for (ADParam param : new ADParam[]{new ADParam(1, "1001"), new ADParam(2, "1002")}) {
+            agent.loadMsg(param);
+            agent.openMsg(param, container);
+            NativeMsgView view = agent.msgViews.get(param.getId());
+            System.out.println("Message ad " + param.getCode() + ": "
+                    + ((TextView) view.findViewById(R.id.msg_title)).getText() + " | "
+                    + ((TextView) view.findViewById(R.id.msg_desc)).getText() + " | button "
+                    + ((LightTextView) view.findViewById(R.id.msg_button)).getTxt().getText() + " | video shown: "
+                    + (((ViewGroup) view.findViewById(R.id.msg_media)).getChildCount() == 1));
+            view.performClick();
+            view.findViewById(R.id.msg_close).performClick();
+            print(param);
+        }
+
+        ADParam splash = new ADParam(3, "2001");
+        agent.loadSplash(splash);
+        agent.openSplash(splash, container);
+        runSplash(application);
+        print(splash);
+        new KSSpalsh().openSplash("2001", "90001", "ks-key");
+        runSplash(application);
+
+        ADParam reward = new ADParam(4, "3001");
+        agent.loadVideo(reward);
+        agent.openVideo(reward, container);
+        print(reward);
+        ADParam interstitial = new ADParam(5, "4001");
+        agent.loadInterstitial(interstitial);
+        agent.openInterstitial(interstitial, container);
+        print(interstitial);
+        ADParam noAd = new ADParam(6, "9999");
+        agent.loadVideo(noAd);
+        print(noAd);
+    }
+
+    /** Runs the splash activity that was started, clicks the ad and skips it. */
+    private void runSplash(Application application) {
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        KSSplashActivity splash = Robolectric.buildActivity(KSSplashActivity.class, intent).setup().get();
+        ViewGroup adView = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        adView.performClick();
+        adView.getChildAt(0).performClick();
+        System.out.println("Splash activity shown" + (splash.param == null ? " standalone" : "")
+                + ", finished: " + splash.isFinishing());
+    }
+
+    private void print(ADParam param) {
+        System.out.println("ADParam " + param.getId() + " (" + param.getCode() + "): status " + param.status
+                + ", events " + param.events + (param.errorMsg == null ? ""
+                : ", error " + param.errorCode + " " + param.errorMsg));
     }
 
     private void meizuLogin(Application application, Activity activity) throws InterruptedException {

@@ -22,7 +22,7 @@ public class MyBadgeView extends View {
     public int width; //宽度
     public int height; //高度
     public int offset; //偏移量
-    public boolean running;
+    public volatile boolean running;
 
     public MyBadgeView(Context context) {
         this(context, null);

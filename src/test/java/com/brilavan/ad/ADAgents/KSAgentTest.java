@@ -116,12 +116,15 @@ public class KSAgentTest {
     }
 
     @Test
-    public void rewardVideoAndInterstitialPlayThrough() {
+    public void rewardVideoIsRewardedThenCloses() {
         ADParam reward = param(4, 401, new KsRewardVideoAd());
         agent.loadVideo(reward);
         agent.openVideo(reward, container);
         assertEquals(List.of("dataLoaded", "loadSuccess", "show", "reward", "openSuccess", "closed"), reward.events);
+    }
 
+    @Test
+    public void interstitialOpensOnceItHasPlayed() {
         ADParam interstitial = param(5, 501, new KsFullScreenVideoAd());
         agent.loadInterstitial(interstitial);
         agent.openInterstitial(interstitial, container);

@@ -14,8 +14,8 @@ import com.meizu.offline.IPluginGameCenterPlatform;
 
 /**
  * The game's side of the offline platform: its calls reach the plugin through
- * IPluginGameCenterPlatform. init and onActivityCreate made before the plugin is connected are
- * sent once it connects.
+ * IPluginGameCenterPlatform. init and onActivityCreate are kept pending until a plugin is
+ * connected, and sent then.
  */
 public class MzGameCenterPlatform {
     private static final String TAG = "MzGameCenterPlatform";
@@ -28,21 +28,26 @@ public class MzGameCenterPlatform {
 
     static void onPluginConnected(IPluginGameCenterPlatform connected) {
         plugin = connected;
+        sendPending();
+    }
+
+    /** Sends what is pending once a plugin is connected; what could not be sent stays pending. */
+    private static void sendPending() {
         if (plugin == null) {
             return;
         }
         try {
             if (pendingInit != null) {
                 plugin.init(pendingInit);
+                pendingInit = null;
             }
             if (pendingActivityCreate != null) {
                 plugin.onActivityCreate(pendingActivityCreate);
+                pendingActivityCreate = null;
             }
         } catch (RemoteException e) {
             Log.w(TAG, e);
         }
-        pendingInit = null;
-        pendingActivityCreate = null;
     }
 
     public static void init(Context context, String appId, String appKey) {
@@ -50,15 +55,8 @@ public class MzGameCenterPlatform {
         bundle.putString("packageName", context.getPackageName());
         bundle.putString("appId", appId);
         bundle.putString("appKey", appKey);
-        try {
-            if (plugin != null) {
-                plugin.init(bundle);
-                return;
-            }
-        } catch (RemoteException e) {
-            Log.w(TAG, e);
-        }
         pendingInit = bundle;
+        sendPending();
     }
 
     public static void onActivityCreate(Activity activity) {
@@ -66,15 +64,8 @@ public class MzGameCenterPlatform {
         if (activity != null) {
             bundle.putString("activity", activity.getClass().getName());
         }
-        try {
-            if (plugin != null) {
-                plugin.onActivityCreate(bundle);
-                return;
-            }
-        } catch (RemoteException e) {
-            Log.w(TAG, e);
-        }
         pendingActivityCreate = bundle;
+        sendPending();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -27,7 +29,7 @@ public class WatermarkImage {
                 if(Arrays.equals(hash, imageHash))
                     return true;
             } catch (java.security.NoSuchAlgorithmException e) {
-                new StringBuilder("Error checking hash: ").append(e);
+                Log.e("WatermarkImage", new StringBuilder("Error checking hash: ").append(e).toString());
             }
         }
         return false;
@@ -37,7 +39,7 @@ public class WatermarkImage {
         if(!s_bImagePrepared) {
             s_bImagePrepared = true;
         } else {
-            return true;
+            return s_aImageData != null;
         }
         boolean allGood;
 
@@ -77,7 +79,7 @@ public class WatermarkImage {
             if(Arrays.equals(hash, compressedHash))
                 hashChecksOut = true;
         } catch (java.security.NoSuchAlgorithmException e) {
-            new StringBuilder("Error checking hash: ").append(e);
+            Log.e("WatermarkImage", new StringBuilder("Error checking hash: ").append(e).toString());
         }
         return hashChecksOut;
     }
@@ -92,6 +94,7 @@ public class WatermarkImage {
             int count = inflater.inflate(buffer);
             outputStream.write(buffer, 0, count);
         }
+        inflater.end();
         outputStream.close();
         byte[] output = outputStream.toByteArray();
 

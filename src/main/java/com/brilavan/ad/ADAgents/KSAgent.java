@@ -542,11 +542,13 @@ public class KSAgent {
 
                     }
                 });
-                // Without an activity the ad is not shown and nothing is reported to param, so the
-                // caller is never told the open ended.
+                // Without an activity the ad is not shown, and the open fails.
                 if(container!=null&&container.getActivity()!=null)
                     ad.showRewardVideoAd(container.getActivity(), playConfig);
-                else Log.i(tag,"container is null");
+                else {
+                    Log.i(tag,"container is null");
+                    param.openFail("","container is null");
+                }
 
 
 
@@ -617,8 +619,8 @@ public class KSAgent {
 	            }
 	        });
 	        KsVideoPlayConfig playConfig=null;
-	        // container is dereferenced without a null check, so a null container throws here.
-	        if(getScreenOrientation(container.getActivity())==Configuration.ORIENTATION_LANDSCAPE){
+	        // A null container is read as no activity here.
+	        if(getScreenOrientation(container!=null?container.getActivity():null)==Configuration.ORIENTATION_LANDSCAPE){
 	        	playConfig = new KsVideoPlayConfig.Builder()
 	                .videoSoundEnable(true)
 	                .showLandscape(true).build();
@@ -630,7 +632,13 @@ public class KSAgent {
 	                .showLandscape(false).build();
 	        }
 	
-	        ad.showFullScreenVideoAd(container.getActivity(),playConfig);
+	        // Without an activity the ad is not shown, and the open fails.
+	        if(container!=null&&container.getActivity()!=null)
+	            ad.showFullScreenVideoAd(container.getActivity(),playConfig);
+	        else {
+	            Log.i(tag,"container is null");
+	            param.openFail("","container is null");
+	        }
 
 	        }
 	        else{
@@ -666,8 +674,13 @@ public class KSAgent {
 		if (container!=null&&container.getActivity()!=null){
 			NativeData data=nativeAds.get(param.getId());
 			// The cached native data is consumed here, so a second open with the same id finds
-			// null.
+			// null and fails.
 			nativeAds.remove(param.getId());
+			if(data==null){
+				Log.i(tag,"Msg open failed,data is null");
+				param.openFail("","data is null");
+				return;
+			}
 			NativeMsgView msgView=new NativeMsgView(SDKManager.getInstance().getApplication());
 			msgView.renderView(data,param);
 			List<View> clickViews=new ArrayList<>();

@@ -23,6 +23,8 @@ public class MyBadgeView extends View {
     public int height; //高度
     public int offset; //偏移量
     public volatile boolean running;
+    // The running shine loop; it ends when the view leaves its window.
+    public volatile Runnable worker;
 
     public MyBadgeView(Context context) {
         this(context, null);
@@ -38,10 +40,10 @@ public class MyBadgeView extends View {
     }
 
     public void startAnimation() {
-        TaskManager.getInstance().runProxy(new Runnable() {
+        TaskManager.getInstance().runProxy(worker = new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (worker == this) {
                     if (running) {
                         if (offset >= width) {
                             //复位
@@ -68,6 +70,20 @@ public class MyBadgeView extends View {
             }
 
         });
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (worker == null) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        worker = null;
     }
 
     @Override

@@ -258,11 +258,13 @@ public abstract class BaseController extends ControllerBase {
                         intent.setFlags(268435456);
                         intent.setComponent(comp);
                         BaseController.this.activity.startActivity(intent);
-                        // If starting the activity fails, the failure is only logged, and the
-                        // receiver stays registered with no bind started.
+                        // If starting the activity fails, the receiver is released and the
+                        // failure is reported through onServiceException.
                         return;
                     } catch (Exception exception) {
                         Log.w(BaseController.TAG, exception);
+                        activity.getApplicationContext().unregisterReceiver(resultReceiver);
+                        reportServiceException(BaseController.this);
                     }
                 }
             });

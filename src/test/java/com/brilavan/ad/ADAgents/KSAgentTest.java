@@ -179,4 +179,21 @@ public class KSAgentTest {
         assertEquals("3", error.errorCode);
         assertNull(agent.rewardVideoAds.get(11));
     }
+
+    @Test
+    public void opensWithoutAnActivityOrLoadedDataFail() {
+        ADParam reward = param(12, 1201, new KsRewardVideoAd());
+        agent.loadVideo(reward);
+        agent.openVideo(reward, new ADContainer(null));
+        assertEquals("openFail", reward.status);
+
+        ADParam interstitial = param(13, 1301, new KsFullScreenVideoAd());
+        agent.loadInterstitial(interstitial);
+        agent.openInterstitial(interstitial, null);
+        assertEquals("openFail", interstitial.status);
+
+        ADParam msg = new ADParam(14, "1401");
+        agent.openMsg(msg, container);
+        assertEquals("openFail", msg.status);
+    }
 }

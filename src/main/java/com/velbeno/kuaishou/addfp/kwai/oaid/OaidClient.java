@@ -55,6 +55,9 @@ public final class OaidClient implements OaidConnectionListener, OaidProvider {
 
     @Override
     public final void requestOaid(OaidCallback kwaiSignatureCaller) {
+        if (kwaiSignatureCaller != null) {
+            this.kwaiSignatureCaller = kwaiSignatureCaller;
+        }
         if (Build.VERSION.SDK_INT >= 24) {
             try {
                 String xiaoMiOaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");

@@ -38,8 +38,7 @@ public interface IPluginGameCenterPlatform extends IInterface
      */
     public static final String DESCRIPTOR = "com.meizu.gameservice.offline.IPluginGameCenterPlatform";
     /**
-     * Transaction codes are part of the wire format. Proxy methods pass the same numbers as
-     * literals, so a change here must be made there as well.
+     * Transaction codes are part of the wire format; the Stub and the Proxy both use these names.
      */
     public static final int TRANSACTION_init = 1;
     public static final int TRANSACTION_singlePay = 2;
@@ -91,11 +90,11 @@ public interface IPluginGameCenterPlatform extends IInterface
       // Shared across cases because every case assigns it before use.
       IPluginCallback _arg1;
       switch (code) {
-        // IBinder.INTERFACE_TRANSACTION: answers a descriptor query without any token check.
-        case 1598968902:
+        // Answers a descriptor query without any token check.
+        case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
-              case 1:
+              case TRANSACTION_init:
                 // Throws SecurityException when the caller's token differs from DESCRIPTOR, so no
                 // arguments are read.
                 data.enforceInterface(DESCRIPTOR);
@@ -103,7 +102,7 @@ public interface IPluginGameCenterPlatform extends IInterface
                 // A non-zero flag means a Bundle follows; zero means the caller passed null, and
                 // the implementation receives null.
                 if (data.readInt() != 0) {
-                  _arg0 = (Bundle)android.os.Bundle.CREATOR.createFromParcel(data);
+                  _arg0 = Bundle.CREATOR.createFromParcel(data);
                 }
                 else {
                   _arg0 = null;
@@ -111,31 +110,31 @@ public interface IPluginGameCenterPlatform extends IInterface
                 init(_arg0);
                 reply.writeNoException();
                 return true;
-              case 2:
+              case TRANSACTION_singlePay:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                  _arg0 = (Bundle)android.os.Bundle.CREATOR.createFromParcel(data);
+                  _arg0 = Bundle.CREATOR.createFromParcel(data);
                 }
                 else {
                   _arg0 = null;
                 }
                 // A null binder from the caller becomes a null callback, so implementations must
                 // tolerate a missing callback.
-                _arg1 = com.meizu.gameservice.offline.IPluginCallback.Stub.asInterface(data.readStrongBinder());
+                _arg1 = IPluginCallback.Stub.asInterface(data.readStrongBinder());
                 singlePay(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
-              case 3:
+              case TRANSACTION_orderQueryConfirm:
                 data.enforceInterface(DESCRIPTOR);
                 // orderQueryConfirm carries no Bundle, only the callback binder.
-                _arg1 = com.meizu.gameservice.offline.IPluginCallback.Stub.asInterface(data.readStrongBinder());
+                _arg1 = IPluginCallback.Stub.asInterface(data.readStrongBinder());
                 orderQueryConfirm(_arg1);
                 reply.writeNoException();
                 return true;
-              case 4:
+              case TRANSACTION_submitSMSPayoff:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                  _arg0 = (Bundle)android.os.Bundle.CREATOR.createFromParcel(data);
+                  _arg0 = Bundle.CREATOR.createFromParcel(data);
                 }
                 else {
                   _arg0 = null;
@@ -143,34 +142,34 @@ public interface IPluginGameCenterPlatform extends IInterface
                 submitSMSPayoff(_arg0);
                 reply.writeNoException();
                 return true;
-              case 5:
+              case TRANSACTION_login:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                  _arg0 = (Bundle)android.os.Bundle.CREATOR.createFromParcel(data);
+                  _arg0 = Bundle.CREATOR.createFromParcel(data);
                 }
                 else {
                   _arg0 = null;
                 }
-                _arg1 = com.meizu.gameservice.offline.IPluginCallback.Stub.asInterface(data.readStrongBinder());
+                _arg1 = IPluginCallback.Stub.asInterface(data.readStrongBinder());
                 login(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
-              case 6:
+              case TRANSACTION_logout:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                  _arg0 = (Bundle)android.os.Bundle.CREATOR.createFromParcel(data);
+                  _arg0 = Bundle.CREATOR.createFromParcel(data);
                 }
                 else {
                   _arg0 = null;
                 }
-                _arg1 = com.meizu.gameservice.offline.IPluginCallback.Stub.asInterface(data.readStrongBinder());
+                _arg1 = IPluginCallback.Stub.asInterface(data.readStrongBinder());
                 logout(_arg0, _arg1);
                 reply.writeNoException();
                 return true;
-              case 7:
+              case TRANSACTION_onActivityCreate:
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                  _arg0 = (Bundle)android.os.Bundle.CREATOR.createFromParcel(data);
+                  _arg0 = Bundle.CREATOR.createFromParcel(data);
                 }
                 else {
                   _arg0 = null;
@@ -208,8 +207,7 @@ public interface IPluginGameCenterPlatform extends IInterface
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          // Same value as DESCRIPTOR; both must stay identical.
-          _data.writeInterfaceToken("com.meizu.gameservice.offline.IPluginGameCenterPlatform");
+          _data.writeInterfaceToken(DESCRIPTOR);
 
           // Writes the null flag expected by the Stub: 1 followed by the Bundle, or 0 alone.
           if (data != null) {
@@ -222,7 +220,7 @@ public interface IPluginGameCenterPlatform extends IInterface
 
           // Flag 0 makes this a two-way call that waits for the reply; a oneway flag would leave
           // nothing for readException to read.
-          this.remote.transact(1, _data, _reply, 0);
+          this.remote.transact(TRANSACTION_init, _data, _reply, 0);
           // Rethrows a remote exception recorded by the Stub's writeNoException protocol.
           _reply.readException();
         } finally {
@@ -237,7 +235,7 @@ public interface IPluginGameCenterPlatform extends IInterface
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.meizu.gameservice.offline.IPluginGameCenterPlatform");
+          _data.writeInterfaceToken(DESCRIPTOR);
 
           if (data != null) {
             _data.writeInt(1);
@@ -250,7 +248,7 @@ public interface IPluginGameCenterPlatform extends IInterface
           // null binder.
           _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
 
-          this.remote.transact(2, _data, _reply, 0);
+          this.remote.transact(TRANSACTION_singlePay, _data, _reply, 0);
           _reply.readException();
         } finally {
           _reply.recycle();
@@ -263,10 +261,10 @@ public interface IPluginGameCenterPlatform extends IInterface
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.meizu.gameservice.offline.IPluginGameCenterPlatform");
+          _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
 
-          this.remote.transact(3, _data, _reply, 0);
+          this.remote.transact(TRANSACTION_orderQueryConfirm, _data, _reply, 0);
           _reply.readException();
         } finally {
           _reply.recycle();
@@ -279,7 +277,7 @@ public interface IPluginGameCenterPlatform extends IInterface
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.meizu.gameservice.offline.IPluginGameCenterPlatform");
+          _data.writeInterfaceToken(DESCRIPTOR);
 
           if (data != null) {
             _data.writeInt(1);
@@ -289,7 +287,7 @@ public interface IPluginGameCenterPlatform extends IInterface
             _data.writeInt(0);
           }
 
-          this.remote.transact(4, _data, _reply, 0);
+          this.remote.transact(TRANSACTION_submitSMSPayoff, _data, _reply, 0);
           _reply.readException();
         } finally {
           _reply.recycle();
@@ -302,7 +300,7 @@ public interface IPluginGameCenterPlatform extends IInterface
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.meizu.gameservice.offline.IPluginGameCenterPlatform");
+          _data.writeInterfaceToken(DESCRIPTOR);
 
           if (data != null) {
             _data.writeInt(1);
@@ -313,7 +311,7 @@ public interface IPluginGameCenterPlatform extends IInterface
           }
           _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
 
-          this.remote.transact(5, _data, _reply, 0);
+          this.remote.transact(TRANSACTION_login, _data, _reply, 0);
           _reply.readException();
         } finally {
           _reply.recycle();
@@ -326,7 +324,7 @@ public interface IPluginGameCenterPlatform extends IInterface
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.meizu.gameservice.offline.IPluginGameCenterPlatform");
+          _data.writeInterfaceToken(DESCRIPTOR);
 
           if (data != null) {
             _data.writeInt(1);
@@ -337,7 +335,7 @@ public interface IPluginGameCenterPlatform extends IInterface
           }
           _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
 
-          this.remote.transact(6, _data, _reply, 0);
+          this.remote.transact(TRANSACTION_logout, _data, _reply, 0);
           _reply.readException();
         } finally {
           _reply.recycle();
@@ -350,7 +348,7 @@ public interface IPluginGameCenterPlatform extends IInterface
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
-          _data.writeInterfaceToken("com.meizu.gameservice.offline.IPluginGameCenterPlatform");
+          _data.writeInterfaceToken(DESCRIPTOR);
 
           if (data != null) {
             _data.writeInt(1);
@@ -360,7 +358,7 @@ public interface IPluginGameCenterPlatform extends IInterface
             _data.writeInt(0);
           }
 
-          this.remote.transact(7, _data, _reply, 0);
+          this.remote.transact(TRANSACTION_onActivityCreate, _data, _reply, 0);
           _reply.readException();
         } finally {
           _reply.recycle();

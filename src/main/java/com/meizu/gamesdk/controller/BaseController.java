@@ -100,7 +100,7 @@ public abstract class BaseController extends ControllerBase {
                                 // Only a bundle carrying an "intent" entry starts anything; other
                                 // bundles are ignored.
                                 if (bundle.containsKey("intent")) {
-                                    launchIntent(BaseController.this, (Intent) bundle.getParcelable("intent"));
+                                    launchIntent(BaseController.this, bundle.getParcelable("intent"));
                                 }
                             }
 
@@ -254,8 +254,7 @@ public abstract class BaseController extends ControllerBase {
                                 "com.meizu.account.login.TransferActivity");
 
                         Intent intent = new Intent();
-                        // Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(comp);
                         BaseController.this.activity.startActivity(intent);
                         // If starting the activity fails, the receiver is released and the
@@ -289,8 +288,8 @@ public abstract class BaseController extends ControllerBase {
             // The TransferActivity path needs API 18 or higher, because Bundle.putBinder exists
             // from that level, and game center version code 4008005 or higher. Otherwise it falls
             // back to binding.
-            if ((Build.VERSION.SDK_INT >= 18) && (PackageVersions.getVersionCode("com.meizu.gamecenter.service",
-                    this.activity) >= 4008005))
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
+                    && (PackageVersions.getVersionCode("com.meizu.gamecenter.service", this.activity) >= 4008005))
                 try {
                     Intent intent = new Intent();
                     ComponentName componentName = new ComponentName(
@@ -321,7 +320,7 @@ public abstract class BaseController extends ControllerBase {
                         @Override
                         public void onStartIntent(Bundle bundle) throws RemoteException { // 启动服务要求的Intent
                             if (bundle.containsKey("intent")) {
-                                launchIntent(BaseController.this, (Intent) bundle.getParcelable("intent"));
+                                launchIntent(BaseController.this, bundle.getParcelable("intent"));
                             }
                         }
 

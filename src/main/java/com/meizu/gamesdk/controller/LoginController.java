@@ -54,7 +54,7 @@ public final class LoginController extends BaseController {
             }
 
             PlatformManager.getInstance().setAccountInfo(mzAccountInfo);
-            listener.onLoginResult(0,
+            listener.onLoginResult(LoginResultCode.LOGIN_SUCCESS,
                     mzAccountInfo,
                     null);
         } else if (result.containsKey("retry")) {
@@ -62,7 +62,7 @@ public final class LoginController extends BaseController {
             sendRequest(1); // 重试
         } else {
             PlatformManager.getInstance().setAccountInfo(null);
-            listener.onLoginResult(101,
+            listener.onLoginResult(LoginResultCode.LOGIN_ERROR_UNKNOWN,
                     null,
                     "未知异常");
         }

@@ -17,7 +17,7 @@ public final class OaidClient implements OaidConnectionListener, OaidProvider {
     public OaidServiceConnector connector;
     public Context context;
 
-    public OaidCallback kwaiSignatureCaller;
+    public OaidCallback callback;
 
     public String oaid = "";
 
@@ -27,9 +27,9 @@ public final class OaidClient implements OaidConnectionListener, OaidProvider {
 
     public boolean available = false;
 
-    public OaidClient(Context context, OaidCallback kwaiSignatureCaller) {
+    public OaidClient(Context context, OaidCallback callback) {
         this.context = context;
-        this.kwaiSignatureCaller = kwaiSignatureCaller;
+        this.callback = callback;
         this.connector = new OaidServiceConnector(context);
     }
 
@@ -54,21 +54,21 @@ public final class OaidClient implements OaidConnectionListener, OaidProvider {
     }
 
     @Override
-    public final void requestOaid(OaidCallback kwaiSignatureCaller) {
-        if (kwaiSignatureCaller != null) {
-            this.kwaiSignatureCaller = kwaiSignatureCaller;
+    public final void requestOaid(OaidCallback callback) {
+        if (callback != null) {
+            this.callback = callback;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                String xiaoMiOaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
-                if (!TextUtils.isEmpty(xiaoMiOaid)) {
-                    oaid = xiaoMiOaid;
+                String settingsOaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
+                if (!TextUtils.isEmpty(settingsOaid)) {
+                    oaid = settingsOaid;
                     available = true;
-                    if (this.kwaiSignatureCaller != null) {
-                        this.kwaiSignatureCaller.onResult(true, this);
+                    if (this.callback != null) {
+                        this.callback.onResult(true, this);
                     }
                 }
-            } catch (Throwable e2) {
+            } catch (Throwable e) {
             }
         }
         this.connector.bind(this);
@@ -85,16 +85,16 @@ public final class OaidClient implements OaidConnectionListener, OaidProvider {
             this.oaid = oaid;
             if (!TextUtils.isEmpty(this.oaid)) {
                 available = true;
-                if (this.kwaiSignatureCaller != null) {
-                    this.kwaiSignatureCaller.onResult(true, this);
+                if (this.callback != null) {
+                    this.callback.onResult(true, this);
                 }
             } else {
-                if (this.kwaiSignatureCaller != null) {
-                    this.kwaiSignatureCaller.onResult(false, null);
+                if (this.callback != null) {
+                    this.callback.onResult(false, null);
                 }
             }
-        } catch (Throwable e2) {
-            ErrorLogger.log(e2);
+        } catch (Throwable e) {
+            ErrorLogger.log(e);
         }
     }
 
@@ -107,8 +107,8 @@ public final class OaidClient implements OaidConnectionListener, OaidProvider {
 
     @Override
     public final void onServiceFailed() {
-        if (this.kwaiSignatureCaller != null) {
-            this.kwaiSignatureCaller.onResult(false, this);
+        if (this.callback != null) {
+            this.callback.onResult(false, this);
         }
     }
 }

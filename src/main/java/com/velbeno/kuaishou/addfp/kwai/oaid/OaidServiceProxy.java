@@ -19,20 +19,20 @@ public final class OaidServiceProxy implements OaidService {
 
     @Override
     public final String getOaid() {
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
-        String string = "";
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        String oaid = "";
         try {
-            parcelObtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-            this.remote.transact(1, parcelObtain, parcelObtain2, 0);
-            parcelObtain2.readException();
-            string = parcelObtain2.readString();
-        } catch (Throwable e2) {
-            ErrorLogger.log(e2);
+            data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+            this.remote.transact(1, data, reply, 0);
+            reply.readException();
+            oaid = reply.readString();
+        } catch (Throwable e) {
+            ErrorLogger.log(e);
         } finally {
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return string;
+        return oaid;
     }
 }

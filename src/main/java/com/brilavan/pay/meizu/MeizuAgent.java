@@ -91,10 +91,6 @@ public class MeizuAgent extends BasePayAgent {
             @Override
             public void onPayResult(int code, Bundle info, String msg) {
 
-                String orderId = null;
-                if (info != null) {
-                    orderId = info.getString("orderId");
-                }
                 if (code == 0) {
                     params.setReason("支付成功");
                     params.setPayResult(0);
@@ -138,7 +134,7 @@ public class MeizuAgent extends BasePayAgent {
         double dpayPrice = 0.0;
         String desc = null;
         try {
-            dpayPrice = (double) params.getPayPrice() / 100.0d;
+            dpayPrice = params.getPayPrice() / 100.0d;
             desc = params.getPayDesc();
         } catch (Exception e) {
         }
@@ -148,8 +144,8 @@ public class MeizuAgent extends BasePayAgent {
         }
 
         // 配置签名中secret
-        String meta_data_appsecret_new = PayManagerImpl.getInstance().modifyMeta("wb_meizu_app_secret");
-        if (TextUtils.isEmpty(meta_data_appsecret_new)) {
+        String appSecret = PayManagerImpl.getInstance().modifyMeta("wb_meizu_app_secret");
+        if (TextUtils.isEmpty(appSecret)) {
             Log.i("MzGameSDK", "secret 不能为空");
             return null;
         }
@@ -162,28 +158,28 @@ public class MeizuAgent extends BasePayAgent {
         // 价格，单位为元
         final String price = String.valueOf(dpayPrice);
         // 以当前时间作为订单ID
-            final String mOrderId = System.currentTimeMillis() + "";
+        final String orderId = System.currentTimeMillis() + "";
         //商品描述
         final String productBody = "";
         //商品ID
-        final String mProductId = "001";
+        final String productId = "001";
         //商品名
-        final String mProductSubject = desc;
+        final String productSubject = desc;
         //订单创建时间
         final long createTime = System.currentTimeMillis();
         //支付类型
         final int payType = 0;
         StringBuilder sb = new StringBuilder();
         sb.append("app_id=").append(orderAppId).append("&");
-        sb.append("cp_order_id=").append(mOrderId).append("&");
+        sb.append("cp_order_id=").append(orderId).append("&");
         sb.append("create_time=").append(createTime).append("&");
         sb.append("pay_type=").append(payType).append("&");
         sb.append("product_body=").append(productBody).append("&");
-        sb.append("product_id=").append(mProductId).append("&");
-        sb.append("product_subject=").append(mProductSubject).append("&");
+        sb.append("product_id=").append(productId).append("&");
+        sb.append("product_subject=").append(productSubject).append("&");
         sb.append("total_price=").append(price).append("&");
         sb.append("user_info=").append(userInfo);
-        sb.append(":").append(meta_data_appsecret_new);
+        sb.append(":").append(appSecret);
         String sign = MD5Utils.sign(sb.toString());
         Bundle bundle = new Bundle();
         // app_id
@@ -193,15 +189,15 @@ public class MeizuAgent extends BasePayAgent {
         // 价格
         bundle.putString("amount", price);
         // 订单ID
-        bundle.putString("orderId", mOrderId);
+        bundle.putString("orderId", orderId);
         // 商品描述
         bundle.putString("productBody", productBody);
         // 商品ID
-        bundle.putString("productId", mProductId);
+        bundle.putString("productId", productId);
         // 商品名
         bundle.putString("productSubject", desc);
         // 支付类型
-        bundle.putInt("payType", 0);
+        bundle.putInt("payType", payType);
         // 订单发起时间
         bundle.putLong("createTime", createTime);
         // 支付签名

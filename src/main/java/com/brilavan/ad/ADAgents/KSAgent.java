@@ -56,7 +56,7 @@ public class KSAgent {
      */
     public boolean rewarded=false;
     // true until the SDK has been initialised once
-    public static   boolean sdkInitialized=true;
+    public static   boolean sdkNotInitialized=true;
 
 
 
@@ -66,12 +66,12 @@ public class KSAgent {
      * first call, so later calls with a different appid are ignored.
      */
     public static void initKsSDK(Application context,String appid){
-        if (sdkInitialized) {
+        if (sdkNotInitialized) {
             KsAdSDK.init(context,
                   new SdkConfig.Builder().appId(appid)
                             .showNotification(true).debug(true) // 是否在通知栏中显示SDK下载状态
                             .build());
-            sdkInitialized = false;
+            sdkNotInitialized = false;
         }
     }
 
@@ -467,10 +467,9 @@ public class KSAgent {
             // isAdEnable guards against an ad that was cached but can no longer be shown.
             if(ad!=null&&ad.isAdEnable()) {
                 rewarded=false;
-                Configuration config;
                 // The application configuration is the default. The container activity's
                 // configuration takes precedence when one is available.
-                config = SDKManager.getInstance().getApplication().getResources().getConfiguration();
+                Configuration config = SDKManager.getInstance().getApplication().getResources().getConfiguration();
 
                 if(container!=null&&container.getActivity()!=null) {
                     config = container.getActivity().getResources().getConfiguration();
@@ -653,15 +652,13 @@ public class KSAgent {
 		 */
 		public int   getScreenOrientation(Activity activity){
         if(activity!=null){
-            Configuration config = null;
-            config = activity.getResources().getConfiguration();
+            Configuration config = activity.getResources().getConfiguration();
             if (config.orientation == Configuration.ORIENTATION_LANDSCAPE)
                 return Configuration.ORIENTATION_LANDSCAPE;
         }
         else {
-            Configuration config = null;
             if(SDKManager.getInstance().getCurrentActivity()!=null){
-                config = SDKManager.getInstance().getCurrentActivity().getResources().getConfiguration();
+                Configuration config = SDKManager.getInstance().getCurrentActivity().getResources().getConfiguration();
                 if (config.orientation == Configuration.ORIENTATION_LANDSCAPE)
                     return Configuration.ORIENTATION_LANDSCAPE;
             }

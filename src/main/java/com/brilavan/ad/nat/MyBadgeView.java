@@ -53,9 +53,9 @@ public class MyBadgeView extends View {
                             } catch (InterruptedException e) {
 
                             }
-                            offset = (int) (float) (0.1*width) * -1;
+                            offset = -(int) (0.1 * width);
                         } else {
-                            offset = (int) ((float) offset + (float) (0.1*width));
+                            offset = (int) (offset + 0.1 * width);
                         }
                         try {
                             MyBadgeView.this.postInvalidate();
